@@ -3,6 +3,7 @@ package com.pelsato.pmay.base;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -382,6 +383,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                     pendingBackgroundIntent = null;
                 }
             }
+        } catch (ActivityNotFoundException e) {
+            // left to the caller, which may offer another app (the store's web address)
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error e) {
