@@ -15,7 +15,7 @@ for aar in "$out"/aar-files/*.aar; do
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         if [ -f "$jar" ]; then
-            unzip -qo "$jar" -d "$out/classes" -x 'META-INF/*'
+            unzip -qo "$jar" -d "$out/classes"
         fi
     done
     if [ -d "$dir/res" ]; then
