@@ -42,6 +42,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // lets ButterKnife's click guard, shared by all tests, take clicks again
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
