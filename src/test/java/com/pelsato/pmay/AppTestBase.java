@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelsato.pmay.appln.PmayApplication;
@@ -43,7 +45,7 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         // lets ButterKnife's click guard, shared by all tests, take clicks again
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         server.stop();
     }
 
@@ -60,7 +62,7 @@ public abstract class AppTestBase {
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.call()) {
                 return;
             }
@@ -69,8 +71,24 @@ public abstract class AppTestBase {
         fail("condition not met in 10 s");
     }
 
-    protected static String snackbarText(Activity activity) {
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The item view at a position of a list, once the list is laid out. */
+    protected static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String snackbarText(Activity activity) {
+        idle();
         TextView tvSnackbar = activity.findViewById(android.support.design.R.id.snackbar_text);
         return tvSnackbar == null ? null : tvSnackbar.getText().toString();
     }
@@ -80,7 +98,7 @@ public abstract class AppTestBase {
     }
 
     protected static Dialog latestDialog() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return ShadowDialog.getLatestDialog();
     }
 }

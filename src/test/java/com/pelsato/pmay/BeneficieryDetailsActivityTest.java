@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pelsato.pmay.aadharsearch.AadharSearchActivity;
 import com.pelsato.pmay.appln.PmayApplication;
@@ -111,14 +110,5 @@ public class BeneficieryDetailsActivityTest extends AppTestBase {
                 BeneficieryDetailsActivity.getIntentWithExtras(app, detail)).setup().get();
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -177,7 +176,4 @@ public class SplashScreenActivityTest extends AppTestBase {
         shadowOf(connectivityManager()).setActiveNetworkInfo(null);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -1,6 +1,5 @@
 package com.pelsato.pmay.login;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -62,7 +61,7 @@ public class SignInActivityTest extends AppTestBase {
         ((EditText) signIn.findViewById(R.id.etPassword)).setText(password);
         signIn.findViewById(R.id.btnSignIn).performClick();
         // ButterKnife's click listener takes the next click once the looper idles
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return signIn;
     }
 }
