@@ -98,6 +98,7 @@ public class SurveyFormActivityStateId2Test extends SurveyFormTestBase {
         Activity form = openForm(KAMALA_AADHAAR);
         Spinner phases = form.findViewById(R.id.spinnerPhases);
         assertEquals(View.VISIBLE, phases.getVisibility());
+        waitFor(() -> phases.getCount() > 0);
         assertEquals(View.GONE, form.findViewById(R.id.tvPhasesValue).getVisibility());
         List<Object> phaseNames = new ArrayList<>();
         for (int i = 0; i < phases.getCount(); i++) {

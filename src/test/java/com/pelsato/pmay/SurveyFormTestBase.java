@@ -38,6 +38,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +160,7 @@ public abstract class SurveyFormTestBase extends AppTestBase {
     /** Takes a picture through the camera request the button makes: a real JPEG at EXTRA_OUTPUT. */
     protected File capturePhoto(Activity form, int buttonId) throws Exception {
         click(form, buttonId);
+        assertNotEquals(form.getString(R.string.error_when_loading_camera), snackbarText(form));
         ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
         shadowOf(form).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
