@@ -988,6 +988,7 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
                                 // Clearing the file is enough to keep img_survey_02 out of the
                                 // next submission.
                                 fCompleteCertificateImageFile = null;
+                                btnCompleteCertificateViewImage.setVisibility(View.GONE);
                                 btnCompleteCertificateCapture.setText(R.string.capture);
                                 btnCompleteCertificateCapture.setBackgroundResource(R.drawable.btn_primary_ripple);
                             }

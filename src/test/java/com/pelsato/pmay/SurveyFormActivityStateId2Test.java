@@ -143,6 +143,7 @@ public class SurveyFormActivityStateId2Test extends SurveyFormTestBase {
         click(form, R.id.btnCompleteCertificateCapture);
         clickLatestDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(form.getString(R.string.capture), text(form, R.id.btnCompleteCertificateCapture));
+        assertEquals(View.GONE, form.findViewById(R.id.btnCompleteCertificateViewImage).getVisibility());
 
         submitWithPhotoAndDate(form);
         assertNull(server.surveysOf("201").get(1).get("certificate_image"));
