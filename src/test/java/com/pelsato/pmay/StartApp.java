@@ -3,6 +3,7 @@ package com.pelsato.pmay;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 
 import org.junit.Test;
@@ -15,7 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command (not part of the default test run): starts the PMAY API stand-in,
  * points the app at it, launches the manifest's launcher activity with its permissions granted,
- * lets the 2-second splash pass and prints the screen that opened and its title.
+ * lets the 2-second splash pass and prints the screen that opened and its title (the toolbar's, else
+ * the activity's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp extends AppTestBase {
@@ -33,7 +35,8 @@ public class StartApp extends AppTestBase {
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity opened = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        ActionBar bar = ((AppCompatActivity) opened).getSupportActionBar();
         System.out.println("Opened " + opened.getClass().getSimpleName() + ": "
-                + ((AppCompatActivity) opened).getSupportActionBar().getTitle());
+                + (bar != null ? bar.getTitle() : opened.getTitle()));
     }
 }
