@@ -32,9 +32,11 @@ public class LogoutTest extends AppTestBase {
     @Test
     public void logoutFromSearchMenuClearsSessionAndOpensSignIn() throws Exception {
         SessionManager session = signIn();
+        session.setPassword(PASSWORD);
         AadharSearchActivity search = Robolectric.buildActivity(AadharSearchActivity.class,
                 new Intent(app, AadharSearchActivity.class)).setup().get();
         assertLogoutClearsSession(search, session);
+        assertNull(session.getPassword());
     }
 
     @Test

@@ -122,6 +122,7 @@ public class SessionManager {
         editor.putString(KEY_STATE_ID, "");
         editor.putString(KEY_LOCATION_ID, "");
         editor.putString(KEY_ACCESS_TOKEN, "");
+        editor.remove(KEY_PASSWORD);
 
         editor.putBoolean(IS_LOGIN, false);
         editor.commit();
