@@ -44,6 +44,7 @@ public class SplashScreenActivity extends BaseActivity {
     @BindView(R.id.tvVersionName)
     TextView tvVersionName;
     View viewDataNotFound;
+    private Thread mSleepingThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,8 +82,9 @@ public class SplashScreenActivity extends BaseActivity {
     // Keeps the splash visible for two seconds, then opens sign-in or the Aadhaar search screen.
     private void sleepingThread() {
         // The two-second wait runs on a separate thread so the UI thread keeps drawing the splash.
-        // Each call starts a new thread, so calling it twice opens the next screen twice.
-        new Thread() {
+        // Each call starts a new thread, so calling it twice opens the next screen twice. onDestroy
+        // interrupts it, so a splash left by Back or a rotation opens nothing.
+        mSleepingThread = new Thread() {
             public void run() {
                 try {
                     sleep(2000);
@@ -98,7 +100,8 @@ public class SplashScreenActivity extends BaseActivity {
                 } catch (Exception e) {
                 }
             }
-        }.start();
+        };
+        mSleepingThread.start();
     }
 
     /**
@@ -125,6 +128,9 @@ public class SplashScreenActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mSleepingThread != null) {
+            mSleepingThread.interrupt();
+        }
         super.onDestroy();
     }
 
@@ -135,14 +141,14 @@ public class SplashScreenActivity extends BaseActivity {
 
     /**
      * Opens this app's system details page, where the user can grant permissions the dialog can no
-     * longer request.
+     * longer request. Coming back from it (code 1001) runs the checks again.
      */
     private void startSettingIntentForPermissionWithDialog() {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
-        startActivity(intent);
+        startActivityForResult(intent, 1001);
     }
 
     /**

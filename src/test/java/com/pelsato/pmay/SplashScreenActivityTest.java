@@ -138,7 +138,7 @@ public class SplashScreenActivityTest extends AppTestBase {
     }
 
     @Test
-    public void permanentlyRefusedPermissionOpensAppSettingsPage() throws Exception {
+    public void permanentlyRefusedPermissionOpensAppSettingsPageAndGrantingItThereOpensSignIn() throws Exception {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
 
@@ -146,10 +146,14 @@ public class SplashScreenActivityTest extends AppTestBase {
                 PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, locationRefused);
 
-        Intent settings = shadowOf(splash).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals("package:com.pelsato.pmay", settings.getDataString());
+        ShadowActivity.IntentForResult settings = shadowOf(splash).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
+        assertEquals("package:com.pelsato.pmay", settings.intent.getDataString());
         assertFalse(splash.isFinishing());
+
+        shadowOf(app).grantPermissions(ALL_PERMISSIONS);
+        shadowOf(splash).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        assertOpensAndFinishes(splash, SignInActivity.class);
     }
 
     private void assertOpensAndFinishes(final Activity splash, Class<? extends Activity> next) throws Exception {
