@@ -15,25 +15,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AadharSearchActivityTest extends AppTestBase {
 
+    private ActivityController<AadharSearchActivity> controller;
     private AadharSearchActivity activity;
     private RecyclerView rvItems;
 
     @Before
     public void openSearch() throws Exception {
         signIn();
-        activity = Robolectric.buildActivity(AadharSearchActivity.class,
-                new Intent(app, AadharSearchActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(AadharSearchActivity.class,
+                new Intent(app, AadharSearchActivity.class)).setup();
+        activity = controller.get();
         rvItems = activity.findViewById(R.id.rvItems);
     }
 
@@ -146,6 +151,17 @@ public class AadharSearchActivityTest extends AppTestBase {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aScreenStartedWhileTheSearchIsInTheBackgroundOpensWhenItComesBack() {
+        controller.pause();
+        activity.startActivity(new Intent(activity, ThankYouActivity.class));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        controller.resume();
+        assertEquals(ThankYouActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private void text(int id, String value) {

@@ -1,8 +1,9 @@
 // Stand-in for Firebase Remote Config's FirebaseRemoteConfig (com.google.firebase:firebase-config):
 // Firebase's server is not reachable here. Defaults come from an XML resource
 // (<defaultsMap><entry><key>K</key><value>V</value></entry>...</defaultsMap>); the "server's"
-// values are the Java system properties present when fetch() is called; fetch answers with a
-// completed Task of the real play-services-tasks library.
+// values are the Java system properties present when fetch() is called, answered once
+// activateFetched() makes them active; fetch answers with a completed Task of the real
+// play-services-tasks library.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -23,6 +24,7 @@ public class FirebaseRemoteConfig {
 
     private final Map<String, String> mDefaults = new HashMap<>();
     private final Properties mFetched = new Properties();
+    private final Properties mActivated = new Properties();
 
     public static FirebaseRemoteConfig getInstance() {
         return sInstance;
@@ -67,14 +69,16 @@ public class FirebaseRemoteConfig {
     }
 
     /**
-     * The fetched values are answered as soon as they come, so there is nothing left to activate.
+     * Makes the last fetched values the ones getString answers.
      */
     public boolean activateFetched() {
+        mActivated.clear();
+        mActivated.putAll(mFetched);
         return true;
     }
 
     public String getString(String key) {
-        String value = mFetched.getProperty(key, mDefaults.get(key));
+        String value = mActivated.getProperty(key, mDefaults.get(key));
         return value != null ? value : "";
     }
 }

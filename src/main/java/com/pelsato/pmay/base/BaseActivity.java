@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private boolean isPause = false;
     protected Resources res;
 
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
 
     // Intent which is to be called on resume
     Intent pendingBackgroundIntent = null;
@@ -433,7 +433,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public long getCurrentDateTime() {
         DateFormat dateFormat = new SimpleDateFormat(
-                "yyyyMMddHHmmssS");
+                "yyyyMMddHHmmssSSS");
         /*
 		 * get current date time with Date()
 		 */
@@ -446,6 +446,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        isPause = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        showProgress(false);
+        super.onDestroy();
     }
 
     // Show Dialog with OK
@@ -550,6 +557,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                         public void onComplete(@NonNull Task<Void> task) {
                             try {
                                 if (task.isSuccessful()) {
+                                    // Once the config is successfully fetched it must be activated before newly fetched
+                                    // values are returned.
+                                    mFirebaseRemoteConfig.activateFetched();
                                     if (!(BaseActivity.this instanceof ForceOrRecommendUpdateActivity)
                                             && Integer.parseInt(mFirebaseRemoteConfig.getString(AppConfig.FB_RC_FORCE_UPDATE_VERSION))
                                             > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode
@@ -561,9 +571,6 @@ public abstract class BaseActivity extends AppCompatActivity {
                                         overridePendingTransition(0, 0);
                                         finish();
                                     }
-                                    // Once the config is successfully fetched it must be activated before newly fetched
-                                    // values are returned.
-                                    mFirebaseRemoteConfig.activateFetched();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
