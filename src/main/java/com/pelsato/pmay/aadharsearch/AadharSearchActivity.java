@@ -83,8 +83,8 @@ public class AadharSearchActivity extends BaseActivity {
     View viewDataNotFound;
 
     /**
-     * Set when a search is submitted and cleared when the result list is closed. Together with the
-     * stored field values it decides the result label and what the back key does.
+     * Set when a search's results are shown and cleared when the result list is closed. Together
+     * with the stored field values it decides the result label and what the back key does.
      */
     public boolean bBtnSearchClicked = false;
     public boolean bVisibilityStatus = false;
@@ -167,7 +167,6 @@ public class AadharSearchActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     hideSoftKeyboard(view);
-                    bBtnSearchClicked = true;
 
                     strAadharNumber = etAadharNumber.getText().toString();
                     strBeneficieryName = etBeneficieryName.getText().toString();
@@ -310,6 +309,7 @@ public class AadharSearchActivity extends BaseActivity {
     }
 
     private void goToViewAadharSearchDetails() {
+        bBtnSearchClicked = true;
         // Form hidden first. The branches below only pick the label text and fill or replace the
         // list.
         componentVisibility(false);
@@ -324,8 +324,7 @@ public class AadharSearchActivity extends BaseActivity {
             tvAadharBeneficieryLabel.setText(getString(R.string.beneficiary_id));
             tvAadharBeneficieryValue.setText(strBeneficiaryId);
         } else {
-            // Fallback if no value is stored or the search flag is cleared: a combined label with
-            // a placeholder value.
+            // Fallback if no value is stored: a combined label with a placeholder value.
             tvAadharBeneficieryLabel.setText(getString(R.string.aadhar_number_slash_beneficiary_name_slash_beneficiary_id));
             tvAadharBeneficieryValue.setText(getString(R.string.hyphen_two));
         }
@@ -344,7 +343,9 @@ public class AadharSearchActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvItems.setLayoutManager(linearLayoutManager);
-        rvItems.addItemDecoration(new LinearLayoutSpaceItemDecoration(8));
+        if (rvItems.getItemDecorationCount() == 0) {
+            rvItems.addItemDecoration(new LinearLayoutSpaceItemDecoration(8));
+        }
         rvItems.setAdapter(aadharSearchAdapter);
     }
 

@@ -132,7 +132,7 @@ public class SignInActivity extends BaseActivity {
                     validInput = false;
                 }
 
-                if (strPassword.trim().isEmpty() && strPassword.length() < 6) {
+                if (strPassword.trim().isEmpty() || strPassword.length() < 6) {
 
                     Snackbar.make(findViewById(R.id.cLyt), R.string.please_enter_password, Snackbar.LENGTH_SHORT).show();
                     validInput = false;
