@@ -526,10 +526,10 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
         }finally {
 
             // Runs even with no previous visit, so the summary label follows whichever button is
-            // checked.
-            tvInstallmentSelectedValue.setText(" : " + getSelectedInstallmentStatus());
-
+            // checked. The listener comes first: the label throws when no button is checked.
             rgInstallmentStatus.setOnCheckedChangeListener(getInstallmentOnCheckChangeListener());
+
+            tvInstallmentSelectedValue.setText(" : " + getSelectedInstallmentStatus());
 
         }
 
@@ -1145,6 +1145,9 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
                 snack(R.string.all_fields_are_mandatory);
                 return false;
 
+            } else if (AppConfig.isEmpty(selectedRemarkIdFromActivity)) {
+                snack("Remark cannot be empty");
+                return false;
             } else if (AppConfig.isEmpty(strOtherRemark) && isRemarkOtherSelected()) {
                 snack("Please mention other reason");
                 return false;
@@ -1154,13 +1157,20 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
                 snack(R.string.please_upload_a_picture);
                 return false;
             }
+            else if(AppConfig.isEmpty(strUploadDate))
+            {
+                snack("Date of visit not fetched, please wait");
+                retrofitCallGetCurrentDateTime();
+                return false;
+            }
             else
             {
 
-                if(strLatitude == "0" || strLatitude == null && strLongitude == "0" || strLongitude == null)
+                if(AppConfig.isEmpty(strLatitude) || strLatitude.equals("0") || AppConfig.isEmpty(strLongitude) || strLongitude.equals("0"))
                 {
                     showMsg("Location Not fetched, please wait");
                     checkLocationSettings();
+                    return false;
                 }
                 return true;
             }
@@ -1244,7 +1254,7 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
             builder.addFormDataPart("geo_tag",strGeoTagItem);
             builder.addFormDataPart("installment_status",strInstallmentStatus);
             // strUploadDate is filled only by the server-time call after a photo capture, as
-            // dd/MM/yyyy with a trailing space. Before that it is the empty string.
+            // dd/MM/yyyy with a trailing space; isAllFieldValid stops a submit without it.
             builder.addFormDataPart("date_of_visit",strUploadDate);
             builder.addFormDataPart("date_of_next_visit",strNextVisitDate);
             builder.addFormDataPart("created_by", mSM.getSurveyorsId());
@@ -1257,7 +1267,7 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
             builder.addFormDataPart("latitude", strLatitude);
             builder.addFormDataPart("longitude", strLongitude);
 
-            RequestBody requestBody = RequestBody.create(MediaType.parse("image*//* "), fSurveyImageFile);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), fSurveyImageFile);
 
             // The photo goes under img_survey_01, using the file's own name.
             builder.addFormDataPart("img_survey_01", fSurveyImageFile.getName(), requestBody);
@@ -1590,16 +1600,18 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                // decodeFile returns null for an unreadable image. compress then throws, and the
-                // fallback returns the original file.
+                // decodeFile returns null for an unreadable image, which is then returned untouched.
                 Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+                if (bitmap == null) {
+                    return file;
+                }
 
                 Log.e("imagePath", file.getAbsolutePath());
-                FileOutputStream out = new FileOutputStream(file);
+                try (FileOutputStream out = new FileOutputStream(file)) {
               /*file capture from materialcamera*/
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 24, out);
-                out.flush();
-                out.close();
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 24, out);
+                    out.flush();
+                }
                 long fileSize = file.length();
                 fileSize = fileSize / 1024;
                 return file;

@@ -712,9 +712,10 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
             e.printStackTrace();
         } finally {
             // This runs whether or not a previous status existed and even after an exception. The
-            // summary label is therefore refreshed and the listener reattached in every case.
-            tvInstallmentSelectedValue.setText(" : " + getSelectedInstallmentStatus());
+            // summary label is therefore refreshed and the listener reattached in every case; the
+            // listener first, as the label throws when no button is checked.
             rgInstallmentStatus.setOnCheckedChangeListener(getInstallmentOnCheckChangeListener());
+            tvInstallmentSelectedValue.setText(" : " + getSelectedInstallmentStatus());
         }
     }
 
@@ -1494,6 +1495,11 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
                 return false;
             }
 
+            if (AppConfig.isEmpty(selectedRemarkIdFromActivity)) {
+                snack("Remark cannot be empty");
+                return false;
+            }
+
             // Free-text remark is required only when the "Others" remark is selected.
             if (AppConfig.isEmpty(strOtherRemark) && isRemarkOtherSelected()) {
                 snack("Please mention other reason");
@@ -1507,10 +1513,17 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
                 return false;
             }
 
+            if (AppConfig.isEmpty(strUploadDate)) {
+                snack("Date of visit not fetched, please wait");
+                retrofitCallGetCurrentDateTime();
+                return false;
+            }
+
             // check for location fetching
-            if (strLatitude == "0" || strLatitude == null && strLongitude == "0" || strLongitude == null) {
+            if (AppConfig.isEmpty(strLatitude) || strLatitude.equals("0") || AppConfig.isEmpty(strLongitude) || strLongitude.equals("0")) {
                 showMsg("Location Not fetched, please wait");
                 checkLocationSettings();
+                return false;
             }
 
             return true;
@@ -1639,7 +1652,7 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
                 mBuilder.addFormDataPart("other_remark", strOtherRemark);
             }
 
-            MediaType mediaTypeImage = MediaType.parse("image*//* ");
+            MediaType mediaTypeImage = MediaType.parse("image/*");
             RequestBody mbodyFileImage = RequestBody.create(mediaTypeImage, fSurveyImageFile);
 
             mBuilder.addFormDataPart("img_survey_01", fSurveyImageFile.getName(), mbodyFileImage);
@@ -1920,11 +1933,14 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
                 // The bitmap is already fully decoded in memory before this stream opens. That
                 // order matters because opening the stream truncates the same file it was read
                 // from. The captured picture is overwritten in place, so no full-quality copy
-                // remains.
-                FileOutputStream fos = new FileOutputStream(f);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 24, fos);//JPEG quality 24 (0 = maximum compression, 100 = no compression)
-                fos.flush();
-                fos.close();
+                // remains. A picture that can't be decoded is returned untouched.
+                if (bitmap == null) {
+                    return f;
+                }
+                try (FileOutputStream fos = new FileOutputStream(f)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 24, fos);//JPEG quality 24 (0 = maximum compression, 100 = no compression)
+                    fos.flush();
+                }
 
                 final long fileSizeInKB = f.length() / 1024;
                 return f;

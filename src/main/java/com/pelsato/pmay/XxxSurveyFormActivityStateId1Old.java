@@ -764,6 +764,7 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
                             public void onClick(DialogInterface dialog, int which) {
                                 // Submit skips img_survey_02 when this file is null.
                                 fCompleteCertificateImageFile = null;
+                                btnCompleteCertificateViewImage.setVisibility(View.GONE);
                                 btnCompleteCertificateCapture.setText(R.string.capture);
                                 btnCompleteCertificateCapture.setBackgroundResource(R.drawable.btn_primary_ripple);
                             }
@@ -1164,8 +1165,15 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
                 snack(R.string.please_upload_a_picture);
                 return false;
             }
-            if (strLatitude == "0" || strLatitude == null && strLongitude == "0" || strLongitude == null) {
+            if (TextUtils.isEmpty(strUploadDate)) {
+                snack("Date of visit not fetched, please wait");
+                retrofitCallGetCurrentDateTime();
+                return false;
+            }
+            if (TextUtils.isEmpty(strLatitude) || strLatitude.equals("0") || TextUtils.isEmpty(strLongitude) || strLongitude.equals("0")) {
+                showMsg("Location Not fetched, please wait");
                 checkLocationSettings();
+                return false;
             }
             int selectedId = rgConstructionType.getCheckedRadioButtonId();
             radioButtonConstructionType = (RadioButton) findViewById(selectedId);
@@ -1205,13 +1213,14 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
             strAuthToken = "bearer " + mSM.getAccessToken();
 
             builder = new MultipartBody.Builder();
-            MEDIA_TYPE_IMG = MediaType.parse("image*//* ");
+            MEDIA_TYPE_IMG = MediaType.parse("image/*");
             builder.setType(MultipartBody.FORM);
 
             requestBody = RequestBody.create(MEDIA_TYPE_IMG, fSurveyImageFile);
+            RequestBody certificateRequestBody = null;
             if (strStateId.equalsIgnoreCase("2")) {
                 if (fCompleteCertificateImageFile != null && strGeoTagItem.equalsIgnoreCase("COMPLETED")) {
-                    requestBody = RequestBody.create(MEDIA_TYPE_IMG, fCompleteCertificateImageFile);
+                    certificateRequestBody = RequestBody.create(MEDIA_TYPE_IMG, fCompleteCertificateImageFile);
                 }
             }
             builder.addFormDataPart("surveyor_id", mSM.getSurveyorsId());
@@ -1235,7 +1244,7 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
             builder.addFormDataPart("geo_tag", strGeoTagItem);
             builder.addFormDataPart("installment_status", strInstallmentStatus);
             // date_of_visit is the server date from retrofitCallGetCurrentDateTime, not the device
-            // clock; it stays empty if that call never succeeded.
+            // clock; isAllFieldValid stops a submit without it.
             builder.addFormDataPart("date_of_visit", strUploadDate);
             eLog(strUploadDate);
             builder.addFormDataPart("date_of_next_visit", strNextVisitDate);
@@ -1253,7 +1262,7 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
 
             if (strStateId.equalsIgnoreCase("2")) {
                 if (fCompleteCertificateImageFile != null && strGeoTagItem.equalsIgnoreCase("COMPLETED")) {
-                    builder.addFormDataPart("img_survey_02", fCompleteCertificateImageFile.getName(), requestBody);
+                    builder.addFormDataPart("img_survey_02", fCompleteCertificateImageFile.getName(), certificateRequestBody);
                 }
             }
             finalRequestBody = builder.build();
@@ -1331,7 +1340,10 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
                 }
             });
         } catch (Exception e) {
+            // for example a remark or phase id still null: the progress shown above goes away
             e.printStackTrace();
+            showProgress(false);
+            showMsg(R.string.sorrySomethingWentWrong);
         }
 
     }
@@ -1478,12 +1490,14 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
+                if (bitmap == null) {
+                    return file; // a picture that can't be decoded is kept as it is
+                }
                 Log.e("imagePath", file.getAbsolutePath());
-                FileOutputStream fileOutputStream = null;
-                fileOutputStream = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 24, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 24, fileOutputStream);
+                    fileOutputStream.flush();
+                }
                 long fileSize = file.length() / 1024;
                 return file;
             } catch (Exception e) {

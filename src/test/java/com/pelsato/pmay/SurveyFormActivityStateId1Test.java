@@ -10,11 +10,14 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import com.pelsato.pmay.aadharsearch.AadharSearchActivity;
+import com.pelsato.pmay.appln.PmayApplication;
 import com.pelsato.pmay.module.Remarklist.RemarkDetail;
+import com.pelsato.pmay.module.submitsurvey.req.SubmitSurveyReq;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,7 +43,6 @@ public class SurveyFormActivityStateId1Test extends SurveyFormTestBase {
         assertEquals(" : Ramesh Kumar", text(form, R.id.etBeneficiaryName));
         assertEquals(" : 234567890123", text(form, R.id.etAadharNo));
         assertEquals(" : Asha Surveyor", text(form, R.id.etSurveyorName));
-        simulateFix(26.1501, 91.7402);
 
         click(form, R.id.mLinearLayoutHeader);
         click(form, R.id.rbRoof);
@@ -54,6 +56,12 @@ public class SurveyFormActivityStateId1Test extends SurveyFormTestBase {
         capturePhoto(form, R.id.btnCapture);
         String serverDate = waitForServerDate();
 
+        // no location fix yet: nothing is sent
+        click(form, R.id.btnSubmitSurveyForm);
+        assertEquals("Location Not fetched, please wait", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.surveysOf("101").size());
+
+        simulateFix(26.1501, 91.7402);
         click(form, R.id.btnSubmitSurveyForm);
         waitFor(() -> server.surveysOf("101").size() == 3);
         Map<String, Object> visit = server.surveysOf("101").get(2);
@@ -113,6 +121,39 @@ public class SurveyFormActivityStateId1Test extends SurveyFormTestBase {
         click(form, R.id.btnSubmitSurveyForm);
         assertEquals(form.getString(R.string.please_enter_a_valid_contact_number), snackbarText(form));
         assertTrue(server.surveysOf("102").isEmpty());
+    }
+
+    @Test
+    public void lastVisitWithoutInstallmentStillOffersTheFifth() throws Exception {
+        SubmitSurveyReq visit = new SubmitSurveyReq();
+        visit.setBeneficiaryId("102");
+        visit.setConstructionStage("Foundation");
+        visit.setGeoTag("Foundation");
+        visit.setInstallmentStatus("");
+        ((PmayApplication) app).getApiInterface().submitAddSurveyForm("bearer " + signIn().getAccessToken(), visit)
+                .execute();
+        Activity form = openForm(SITA_AADHAAR);
+
+        click(form, R.id.rbFourthInstallment);
+        assertEquals("Do you want Fifth installment required??", messageOfLatestDialog());
+    }
+
+    @Test
+    public void submitBeforeTheServerDateArrivesWaitsForIt() throws Exception {
+        Activity form = openForm(RAMESH_AADHAAR);
+        simulateFix(26.1501, 91.7402);
+        pickNextVisitDate(form);
+        capturePhotoUnsettled(form, R.id.btnCapture);
+
+        form.findViewById(R.id.btnSubmitSurveyForm).performClick();
+        assertEquals("Date of visit not fetched, please wait", snackbarText(form));
+        settle();
+        assertEquals(2, server.surveysOf("101").size());
+
+        String serverDate = waitForServerDate();
+        click(form, R.id.btnSubmitSurveyForm);
+        waitFor(() -> server.surveysOf("101").size() == 3);
+        assertEquals(serverDate.substring(0, 11), server.surveysOf("101").get(2).get("date_of_visit"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.pelsato.pmay.aadharsearch.AadharSearchActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,6 +120,7 @@ public class SurveyFormActivityStateId2Test extends SurveyFormTestBase {
         pickNextVisitDate(form);
         capturePhoto(form, R.id.btnCapture);
         waitForServerDate();
+        simulateFix(24.8341, 92.7795);
 
         click(form, R.id.btnSubmitSurveyForm);
         waitFor(() -> server.surveysOf("202").size() == 1);
@@ -170,6 +172,12 @@ public class SurveyFormActivityStateId2Test extends SurveyFormTestBase {
         capturePhoto(form, R.id.btnCapture);
         pickNextVisitDate(form);
         waitForServerDate();
+        // no location fix yet: nothing is sent
+        click(form, R.id.btnSubmitSurveyForm);
+        assertEquals("Location Not fetched, please wait", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.surveysOf("201").size());
+
+        simulateFix(24.8341, 92.7795);
         click(form, R.id.btnSubmitSurveyForm);
         waitFor(() -> server.surveysOf("201").size() == 2);
         confirmSuccess(form);

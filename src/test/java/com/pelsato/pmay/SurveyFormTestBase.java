@@ -157,8 +157,17 @@ public abstract class SurveyFormTestBase extends AppTestBase {
         return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(day.getTime());
     }
 
-    /** Takes a picture through the camera request the button makes: a real JPEG at EXTRA_OUTPUT. */
     protected File capturePhoto(Activity form, int buttonId) throws Exception {
+        File photo = capturePhotoUnsettled(form, buttonId);
+        settle();
+        return photo;
+    }
+
+    /**
+     * Takes a picture through the camera request the button makes: a real JPEG at EXTRA_OUTPUT. The
+     * server's date it asks for is not let in yet.
+     */
+    protected File capturePhotoUnsettled(Activity form, int buttonId) throws Exception {
         click(form, buttonId);
         assertNotEquals(form.getString(R.string.error_when_loading_camera), snackbarText(form));
         ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
@@ -178,7 +187,6 @@ public abstract class SurveyFormTestBase extends AppTestBase {
         }
         originalPhotoLength = photo.length();
         shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(output));
-        settle();
         return photo;
     }
 
