@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.pelsato.pmay.appln.AppConfig;
 import com.pelsato.pmay.base.BaseActivity;
 import com.pelsato.pmay.beneficiarydetails.adapter.BeneficiaryVisitAdapter;
 import com.pelsato.pmay.login.SignInActivity;
@@ -157,7 +158,7 @@ public class BeneficieryDetailsActivity extends BaseActivity {
                         // the server's own text for any other code.
                         responseMessage = response.body().getMessage();
 
-                        if (response.body().getResponseCode() == 2000) {
+                        if (response.body().getResponseCode() == AppConfig.NETWORK_SUCCESS_CODE) {
 
                             if (response.body().getBody() != null) {
 
@@ -349,7 +350,7 @@ public class BeneficieryDetailsActivity extends BaseActivity {
 
                         responseMessage = response.body().getMessage();
 
-                        if (response.body().getResponseCode() == 2000) {
+                        if (response.body().getResponseCode() == AppConfig.NETWORK_SUCCESS_CODE) {
 
                             // Logout counts as done only with code 2000 and this exact message,
                             // compared ignoring case. Otherwise the session is kept. A null

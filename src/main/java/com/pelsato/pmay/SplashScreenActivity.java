@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelsato.pmay.aadharsearch.AadharSearchActivity;
+import com.pelsato.pmay.appln.AppConfig;
 import com.pelsato.pmay.base.BaseActivity;
 import com.pelsato.pmay.login.SignInActivity;
 
@@ -68,7 +69,7 @@ public class SplashScreenActivity extends BaseActivity {
             }
             initRemoteConfig();
             // Navigation starts here only when permissions were already granted. Otherwise it
-            // resumes from onRequestPermissionsResult (code 999) or onActivityResult (code 1001).
+            // resumes from onRequestPermissionsResult (code 999) or onActivityResult (RQ_NETWORK_SETTING).
             if (isConnectedAndIfNotThanShowAlert(mActivity)) {
                 if (checkAndRequestPermissions()) {
                     sleepingThread();
@@ -141,14 +142,14 @@ public class SplashScreenActivity extends BaseActivity {
 
     /**
      * Opens this app's system details page, where the user can grant permissions the dialog can no
-     * longer request. Coming back from it (code 1001) runs the checks again.
+     * longer request. Coming back from it (RQ_NETWORK_SETTING) runs the checks again.
      */
     private void startSettingIntentForPermissionWithDialog() {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
-        startActivityForResult(intent, 1001);
+        startActivityForResult(intent, AppConfig.RQ_NETWORK_SETTING);
     }
 
     /**
@@ -256,9 +257,9 @@ public class SplashScreenActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 1001 reruns the same connectivity and permission checks as onCreate before
+        // RQ_NETWORK_SETTING reruns the same connectivity and permission checks as onCreate before
         // navigating.
-        if (requestCode == 1001) {
+        if (requestCode == AppConfig.RQ_NETWORK_SETTING) {
             if (isConnectedAndIfNotThanShowAlert(mActivity)) {
                 if (checkAndRequestPermissions()) {
                     sleepingThread();

@@ -589,7 +589,7 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
                                             // Here responseMessage is the HTTP status message, not
                                             // the body message the other calls use.
                                             responseMessage  = response.message();
-                                            if(response.body().getResponseCode()  == 2000)
+                                            if(response.body().getResponseCode() == AppConfig.NETWORK_SUCCESS_CODE)
                                             {
                                                 strCurrentDate =response.body().getBody().toString();
 
@@ -741,7 +741,7 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
         // ActivityNotFoundException, shown as a toast.
         try
         {
-            startActivityForResult(intent, 1007);
+            startActivityForResult(intent, AppConfig.RQ_FORM_SPEECH_INPUT);
         }
         catch (ActivityNotFoundException a)
         {
@@ -760,7 +760,7 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
     }
 
     /**
-     * Opens the still-shot camera. Its result returns to onActivityResult with request code 1003.
+     * Opens the still-shot camera. Its result returns to onActivityResult with request code RQ_CAMERA_FOR_SELFIE.
      */
     @OnClick(R.id.btnCapture)
     public void startCamera ()
@@ -788,7 +788,7 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
                     .autoSubmit(false)
                     .stillShot()
                     .labelConfirm(R.string.save);
-            materialCamera.start(1003);
+            materialCamera.start(AppConfig.RQ_CAMERA_FOR_SELFIE);
 
 
 
@@ -1317,7 +1317,7 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
 
                                 responseMessage = response.body().getMessage();
 
-                                if (response.body().getResponseCode() == 2000)
+                                if (response.body().getResponseCode() == AppConfig.NETWORK_SUCCESS_CODE)
                                 {
 
                                     if(response.body().getBody() != null)
@@ -1522,7 +1522,7 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
 
                                 responseMessage = response.body().getMessage();
 
-                                if (response.body().getResponseCode() == 2000) {
+                                if (response.body().getResponseCode() == AppConfig.NETWORK_SUCCESS_CODE) {
 
                                     if (responseMessage.equalsIgnoreCase("Logged Out successfully")) {
                                         mSM.setLogoutSession();
@@ -1634,7 +1634,7 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             super.onActivityResult(requestCode, resultCode, data);
-            if (requestCode == 1003 && resultCode == RESULT_OK) {
+            if (requestCode == AppConfig.RQ_CAMERA_FOR_SELFIE && resultCode == RESULT_OK) {
                 try {
                     String strPath = data.getData().getPath();
                     // The path of the returned file Uri is used directly, and that file is
@@ -1768,7 +1768,7 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
                                     return;
                                 }
                                 responseMessage = response.body().getMessage();
-                                if (response.body().getResponseCode() == 2000) {
+                                if (response.body().getResponseCode() == AppConfig.NETWORK_SUCCESS_CODE) {
 
                                     if (response.body().getBody() != null) {
 

@@ -19,6 +19,7 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -447,9 +448,9 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
 
     private void initializeView() {
         tilEnterOtherRemark.setVisibility(View.GONE);
-        // Input type 0 keeps the soft keyboard closed. The date can be set only through the
+        // TYPE_NULL keeps the soft keyboard closed. The date can be set only through the
         // picker.
-        etNextVisitDate.setInputType(0);
+        etNextVisitDate.setInputType(InputType.TYPE_NULL);
         vgContractionTypeHeader.setVisibility(View.VISIBLE);
         vgModeOfConstructionHeader.setVisibility(View.VISIBLE);
         // Each header toggles its own section through onClick below.
@@ -763,7 +764,7 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
 
                         responseMessage = response.message();
 
-                        if (response.body().getResponseCode() == 2000) {
+                        if (response.body().getResponseCode() == AppConfig.NETWORK_SUCCESS_CODE) {
                             strCurrentDate = response.body().getBody().toString();
 
                             try {
@@ -899,7 +900,7 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
         mIntent.putExtra(RecognizerIntent.EXTRA_PROMPT,
                 getString(R.string.speech_prompt));
         try {
-            startActivityForResult(mIntent, 1007);
+            startActivityForResult(mIntent, AppConfig.RQ_FORM_SPEECH_INPUT);
         } catch (ActivityNotFoundException a) {
             Toast.makeText(getApplicationContext(),
                     getString(R.string.speech_not_supported),
@@ -932,7 +933,7 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
             saveDir.mkdirs();
 
             // Still-shot mode, with the result delivered to onActivityResult under request code
-            // 1003. maxAllowedFileSize is 1024 * 1024 * 1 = 1,048,576 bytes.
+            // RQ_CAMERA_FOR_SELFIE. maxAllowedFileSize is 1024 * 1024 * 1 = 1,048,576 bytes.
             new MaterialCamera(this)
                     .saveDir(saveDir)
                     .showPortraitWarning(false)
@@ -947,7 +948,7 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
                     .autoSubmit(false)
                     .stillShot()
                     .labelConfirm(R.string.save)
-                    .start(1003);
+                    .start(AppConfig.RQ_CAMERA_FOR_SELFIE);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -965,7 +966,7 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
                 saveDir.mkdirs();
 
                 // Same camera setup as startCamera, but the result is delivered under request code
-                // 1004.
+                // RQ_CAMERA_FOR_COMPLETION_CERTIFICATE.
                 new MaterialCamera(this)
                         .saveDir(saveDir)
                         .showPortraitWarning(false)
@@ -980,7 +981,7 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
                         .autoSubmit(false)
                         .stillShot()
                         .labelConfirm(R.string.save)
-                        .start(1004);
+                        .start(AppConfig.RQ_CAMERA_FOR_COMPLETION_CERTIFICATE);
             } else {
                 showAlertDialog(R.string.attention, R.string.areYouSureYouWantToRemoveDocument,
                         R.string.yes, new DialogInterface.OnClickListener() {
@@ -1267,7 +1268,7 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
 
                         responseMessage = response.body().getMessage();
 
-                        if (response.body().getResponseCode() == 2000) {
+                        if (response.body().getResponseCode() == AppConfig.NETWORK_SUCCESS_CODE) {
 
                             if (response.body().getBody() != null) {
                                 showProgress(false);
@@ -1704,7 +1705,7 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
 
                         responseMessage = response.body().getMessage();
 
-                        if (response.body().getResponseCode() == 2000) {
+                        if (response.body().getResponseCode() == AppConfig.NETWORK_SUCCESS_CODE) {
 
                             if (response.body().getBody() != null) {
                                 showProgress(false);
@@ -1860,7 +1861,7 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
 
                         responseMessage = response.body().getMessage();
 
-                        if (response.body().getResponseCode() == 2000) {
+                        if (response.body().getResponseCode() == AppConfig.NETWORK_SUCCESS_CODE) {
 
                             // Logout succeeds only with code 2000 and this exact message, ignoring
                             // case. Any other message with 2000 shows a generic error and the
@@ -1963,10 +1964,10 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
         try {
             super.onActivityResult(requestCode, resultCode, data);
 
-            // Request codes match the camera launches: 1003 for the survey picture, 1004 for the
+            // Request codes match the camera launches: one for the survey picture, one for the
             // completion certificate.
             switch (requestCode) {
-                case 1003:
+                case AppConfig.RQ_CAMERA_FOR_SELFIE:
                     if (resultCode == RESULT_OK) {
                         try {
                             // The path of the result URI is used directly as a file path and
@@ -1987,7 +1988,7 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
                     }
                     break;
 
-                case 1004:
+                case AppConfig.RQ_CAMERA_FOR_COMPLETION_CERTIFICATE:
                     if (resultCode == RESULT_OK) {
                         try {
                             fCompleteCertificateImageFile = getCompressedFile(data.getData().getPath());
@@ -2091,7 +2092,7 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
                         responseMessage = response.body().getMessage();
 
 
-                        if (response.body().getResponseCode() == 2000) {
+                        if (response.body().getResponseCode() == AppConfig.NETWORK_SUCCESS_CODE) {
 
                             if (response.body().getBody() != null) {
                                 showProgress(false);

@@ -41,6 +41,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialcamera.MaterialCamera;
 import com.pelsato.pmay.aadharsearch.AadharSearchActivity;
+import com.pelsato.pmay.appln.AppConfig;
 import com.pelsato.pmay.beneficiarydetails.adapter.RemarkAdapter;
 import com.pelsato.pmay.location.GeoLocationActivity;
 import com.pelsato.pmay.login.SignInActivity;
@@ -573,7 +574,7 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
                             // message from the body.
                             responseMessage = response.message();
                             // 2000 is the success code in every call on this screen.
-                            if (response.body().getResponseCode() == 2000) {
+                            if (response.body().getResponseCode() == AppConfig.NETWORK_SUCCESS_CODE) {
                                 strCurrentDate = response.body().getBody().toString();
                                 try {
                                     // If parsing fails, strCurrentDate keeps the raw server text
@@ -676,7 +677,7 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
      * Showing google speech input dialog
      */
     public void promptSpeechInput() {
-        // Starts speech input with request code 1007; a toast is shown when no activity can handle
+        // Starts speech input with request code RQ_FORM_SPEECH_INPUT; a toast is shown when no activity can handle
         // the intent.
         Intent intent = new Intent(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(android.speech.RecognizerIntent.EXTRA_LANGUAGE_MODEL,
@@ -686,7 +687,7 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
         intent.putExtra(android.speech.RecognizerIntent.EXTRA_PROMPT,
                 getString(R.string.speech_prompt));
         try {
-            startActivityForResult(intent, 1007);
+            startActivityForResult(intent, AppConfig.RQ_FORM_SPEECH_INPUT);
         } catch (ActivityNotFoundException a) {
             Toast.makeText(getApplicationContext(),
                     getString(R.string.speech_not_supported),
@@ -709,7 +710,7 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
         try {
             // Pictures go to a folder named after the app in external storage; mkdirs returns
             // false when the folder already exists. The camera caps files at 1024 * 1024 bytes,
-            // which is 1 MiB, and returns with request code 1003.
+            // which is 1 MiB, and returns with request code RQ_CAMERA_FOR_SELFIE.
             File saveDir = new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.app_name));
             saveDir.mkdirs();
             // Create an camera instance
@@ -727,7 +728,7 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
                     .autoSubmit(false)
                     .stillShot()
                     .labelConfirm(R.string.save)
-                    .start(1003);
+                    .start(AppConfig.RQ_CAMERA_FOR_SELFIE);
         } catch (Exception e) {
             e.printStackTrace();
             snack(R.string.error_when_loading_camera);
@@ -757,7 +758,7 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
                         .autoSubmit(false)
                         .stillShot()
                         .labelConfirm(R.string.save)
-                        .start(1004);
+                        .start(AppConfig.RQ_CAMERA_FOR_COMPLETION_CERTIFICATE);
             } else {
                 showAlertDialog(R.string.attention, R.string.areYouSureYouWantToRemoveDocument, R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
@@ -994,7 +995,7 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
                                 return;
                             }
                             responseMessage = response.body().getMessage();
-                            if (response.body().getResponseCode() == 2000) {
+                            if (response.body().getResponseCode() == AppConfig.NETWORK_SUCCESS_CODE) {
                                 if (response.body().getBody() != null) {
                                     showProgress(false);
                                     listPhases = response.body().getBody().getPhase();
@@ -1292,7 +1293,7 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
                                 return;
                             }
                             responseMessage = response.body().getMessage();
-                            if (response.body().getResponseCode() == 2000) {
+                            if (response.body().getResponseCode() == AppConfig.NETWORK_SUCCESS_CODE) {
                                 if (response.body().getBody() != null) {
                                     showProgress(false);
                                     showAlertDialog(R.string.attention, R.string.thank_you_survey_added_successfully
@@ -1433,7 +1434,7 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
                                 return;
                             }
                             responseMessage = response.body().getMessage();
-                            if (response.body().getResponseCode() == 2000) {
+                            if (response.body().getResponseCode() == AppConfig.NETWORK_SUCCESS_CODE) {
                                 // Logout counts as done only when the message equals this text,
                                 // ignoring case. Any other message gives the generic error, even
                                 // with code 2000.
@@ -1511,9 +1512,9 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
     }
 
     /**
-     * Request code 1003 is the survey picture and 1004 the completion certificate, matching the
-     * camera start calls. Each capture refreshes the server time, so the stamp belongs to the
-     * latest picture.
+     * RQ_CAMERA_FOR_SELFIE is the survey picture and RQ_CAMERA_FOR_COMPLETION_CERTIFICATE the
+     * completion certificate, matching the camera start calls. Each capture refreshes the server
+     * time, so the stamp belongs to the latest picture.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1521,7 +1522,7 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
             super.onActivityResult(requestCode, resultCode, data);
 
             switch (requestCode) {
-                case 1003:
+                case AppConfig.RQ_CAMERA_FOR_SELFIE:
                     if (resultCode == RESULT_OK) {
                         try {
                             fSurveyImageFile = getCompressedFile(data.getData().getPath());
@@ -1535,7 +1536,7 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
                         }
                     }
                     break;
-                case 1004:
+                case AppConfig.RQ_CAMERA_FOR_COMPLETION_CERTIFICATE:
                     if (resultCode == RESULT_OK) {
                         try {
                             fCompleteCertificateImageFile = getCompressedFile(data.getData().getPath());
@@ -1675,7 +1676,7 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
                             }
                             responseMessage = response.body().getMessage();
 
-                            if (response.body().getResponseCode() == 2000) {
+                            if (response.body().getResponseCode() == AppConfig.NETWORK_SUCCESS_CODE) {
                                 if (response.body().getBody() != null) {
                                     showProgress(false);
                                     alRemarkDetails = response.body().getBody().getRemarkDetails();

@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import com.pelsato.pmay.R;
 import com.pelsato.pmay.aadharsearch.adapter.AadharSearchAdapter;
+import com.pelsato.pmay.appln.AppConfig;
 import com.pelsato.pmay.base.BaseActivity;
 import com.pelsato.pmay.login.SignInActivity;
 import com.pelsato.pmay.module.aadharsearch.BeneficiaryDetail;
@@ -257,7 +258,7 @@ public class AadharSearchActivity extends BaseActivity {
                                     //Initialising Response Message
                                     responseMessage = response.body().getMessage();
                                     // 2000: success
-                                    if (response.body().getResponseCode() == 2000) {
+                                    if (response.body().getResponseCode() == AppConfig.NETWORK_SUCCESS_CODE) {
                                         if (response.body().getBody() != null) {
                                             showProgress(false);
                                             // The list may be null or empty.
@@ -512,7 +513,7 @@ public class AadharSearchActivity extends BaseActivity {
                                     //Initialising Response Message
                                     responseMessage = response.body().getMessage();
                                     // 2000: success
-                                    if (response.body().getResponseCode() == 2000) {
+                                    if (response.body().getResponseCode() == AppConfig.NETWORK_SUCCESS_CODE) {
                                         // Success needs both code 2000 and this exact message (any
                                         // letter case). Code 2000 with any other message counts as
                                         // an error.

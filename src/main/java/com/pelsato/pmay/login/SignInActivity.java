@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.pelsato.pmay.R;
 import com.pelsato.pmay.aadharsearch.AadharSearchActivity;
+import com.pelsato.pmay.appln.AppConfig;
 import com.pelsato.pmay.base.BaseActivity;
 import com.pelsato.pmay.module.credentials.login.SignInRsp;
 
@@ -193,7 +194,7 @@ public class SignInActivity extends BaseActivity {
                 // Only response_code 2000 creates a session. Any other value shows the server's
                 // message text. If 2000 arrives with a null body, nothing is shown and the screen
                 // stays.
-                if (response.body().getResponseCode() == 2000) {
+                if (response.body().getResponseCode() == AppConfig.NETWORK_SUCCESS_CODE) {
 
                     if (response.body().getBody() != null) {
 

@@ -59,7 +59,7 @@ public class SessionManager {
         editor.putString(KEY_ACCESS_TOKEN, accessToken);
 
         // mark as logged in and commit changes
-        editor.putBoolean("IsLoggedIn", true);
+        editor.putBoolean(IS_LOGIN, true);
         editor.commit();
     }
 
