@@ -1113,7 +1113,7 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
                 snack("Surveyor name cannot be empty");
                 return false;
             }
-            else if (AppConfig.isNotEmpty(strContactNo) && isMobileNumberValid(strContactNo))
+            else if (AppConfig.isNotEmpty(strContactNo) && isMobileNumberInvalid(strContactNo))
             {
                 snack(R.string.please_enter_a_valid_contact_number);
                 return false;
@@ -1202,7 +1202,7 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
 
 
     // returns true when the number is NOT a valid 10 digit mobile number
-    private boolean     isMobileNumberValid                 (String mobileNumber)
+    private boolean     isMobileNumberInvalid               (String mobileNumber)
     {
         // Only the length and the first character are checked. Ten characters starting with 7
         // pass; nine characters, or a leading 5, fail.
@@ -1668,7 +1668,7 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
      * Spinner also reports its first item once the adapter is laid out, so both fields get values
      * without user action.
      */
-    AdapterView.OnItemSelectedListener onItemSelectedListener2 = new AdapterView.OnItemSelectedListener()
+    AdapterView.OnItemSelectedListener onRemarkSelectedListener = new AdapterView.OnItemSelectedListener()
     {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -1701,7 +1701,7 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
     {
         RemarkAdapter adapter = new RemarkAdapter(this, 0, remarkDetails);
         remark_spinner.setAdapter(adapter);
-        remark_spinner.setOnItemSelectedListener(onItemSelectedListener2);
+        remark_spinner.setOnItemSelectedListener(onRemarkSelectedListener);
     }
 
 

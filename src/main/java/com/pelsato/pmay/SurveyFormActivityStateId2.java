@@ -316,7 +316,7 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
      * "Others" shows the free-text field and focuses it; any other choice hides it. Both id and
      * name are kept, and the id is what gets submitted.
      */
-    AdapterView.OnItemSelectedListener onItemSelectedListener2 = new AdapterView.OnItemSelectedListener() {
+    AdapterView.OnItemSelectedListener onRemarkSelectedListener = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
         {
@@ -1452,10 +1452,10 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
             }
 
             // The contact number is optional. When given, it must be exactly 10 characters long
-            // and start with 6, 7, 8 or 9. isMobileNumberValid returns true for a number that
+            // and start with 6, 7, 8 or 9. isMobileNumberInvalid returns true for a number that
             // fails this.
             if (AppConfig.isNotEmpty(strContactNo)) {
-                if (isMobileNumberValid(strContactNo)) {
+                if (isMobileNumberInvalid(strContactNo)) {
                     snack(R.string.please_enter_a_valid_contact_number);
                     return false;
                 }
@@ -1599,7 +1599,7 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
      * first character. Example: a 9-character entry gives true and is rejected. A 10-character
      * entry starting with 9 gives false and passes.
      */
-    private boolean isMobileNumberValid(String contactNo) {
+    private boolean isMobileNumberInvalid(String contactNo) {
         return contactNo.length() != 10 || !contactNo.matches("(9|8|7|6).*");
     }
 
@@ -2019,9 +2019,9 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
 
         RemarkAdapter mRemarkAdapter = new RemarkAdapter(this,0,remarks);
         remark_spinner.setAdapter(mRemarkAdapter);
-        // Setting the adapter makes the spinner report its first item to onItemSelectedListener2
+        // Setting the adapter makes the spinner report its first item to onRemarkSelectedListener
         // after layout, so a remark is selected by default.
-        remark_spinner.setOnItemSelectedListener(onItemSelectedListener2);
+        remark_spinner.setOnItemSelectedListener(onRemarkSelectedListener);
 
     }
 

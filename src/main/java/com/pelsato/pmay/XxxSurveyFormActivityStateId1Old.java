@@ -1720,14 +1720,14 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
      * The remark spinner is filled only after the remark list arrives; until a remark is picked,
      * no remark id is set.
      */
-    private void goToViewRemarkDetails(ArrayList<RemarkDetail> alRemarkDetails2) {
+    private void goToViewRemarkDetails(ArrayList<RemarkDetail> remarkDetails) {
 
-        RemarkAdapter remarkAdapter = new RemarkAdapter(this, 0, alRemarkDetails2);
+        RemarkAdapter remarkAdapter = new RemarkAdapter(this, 0, remarkDetails);
         remark_spinner.setAdapter(remarkAdapter);
-        remark_spinner.setOnItemSelectedListener(onItemSelectedListener2);
+        remark_spinner.setOnItemSelectedListener(onRemarkSelectedListener);
     }
 
-    AdapterView.OnItemSelectedListener onItemSelectedListener2 = new AdapterView.OnItemSelectedListener() {
+    AdapterView.OnItemSelectedListener onRemarkSelectedListener = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 

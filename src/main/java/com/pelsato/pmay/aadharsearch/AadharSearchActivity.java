@@ -473,13 +473,13 @@ public class AadharSearchActivity extends BaseActivity {
             // Logout runs only after the user confirms. Cancel just dismisses the dialog.
             showAlertDialog(0, R.string.are_you_sure_you_want_to_logout, R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     retrofitCallToLogoutSession();
                 }
             }, R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
-                    arg0.dismiss();
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
                 }
             });
             return true;
