@@ -113,7 +113,7 @@ public class SplashScreenActivity extends BaseActivity {
     private void addNoTransactionMadeWidget(String message) {
         try {
             viewDataNotFound = getLayoutInflater().inflate(R.layout.content_data_not_found, null);
-            TextView tvDataNotFoundDescription = (TextView) viewDataNotFound.findViewById(R.id.tvDataNotFoundDescription);
+            TextView tvDataNotFoundDescription = viewDataNotFound.findViewById(R.id.tvDataNotFoundDescription);
             tvDataNotFoundDescription.setText(message);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(0, getResources().getDimensionPixelSize(R.dimen.x56), 0, 0);

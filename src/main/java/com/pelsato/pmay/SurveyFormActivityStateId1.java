@@ -1189,13 +1189,13 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
         // With no button checked, the group returns -1, findViewById returns null and getText
         // throws NullPointerException. isAllFieldValid catches this and treats the form as
         // invalid.
-        radioButtonInstallmentStatus = (RadioButton) findViewById(rgInstallmentStatus.getCheckedRadioButtonId());
+        radioButtonInstallmentStatus = findViewById(rgInstallmentStatus.getCheckedRadioButtonId());
         return radioButtonInstallmentStatus.getText().toString();
     }
 
     @NonNull
     private  String getSelectedConstructionStateName() {
-        radioButtonConstructionStage = (RadioButton) findViewById(rgConstructionStage.getCheckedRadioButtonId());
+        radioButtonConstructionStage = findViewById(rgConstructionStage.getCheckedRadioButtonId());
         return radioButtonConstructionStage.getText().toString();
     }
     private RadioButton radioButtonConstructionStage,radioButtonInstallmentStatus;
@@ -1612,8 +1612,6 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 24, out);
                     out.flush();
                 }
-                long fileSize = file.length();
-                fileSize = fileSize / 1024;
                 return file;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1773,8 +1771,7 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
                                     if (response.body().getBody() != null) {
 
                                         showProgress(false);
-                                        alRemarkDetails = (ArrayList<RemarkDetail>)
-                                                response.body().getBody().getRemarkDetails();
+                                        alRemarkDetails = response.body().getBody().getRemarkDetails();
 
                                         goToViewRemarkDetails(alRemarkDetails);
 

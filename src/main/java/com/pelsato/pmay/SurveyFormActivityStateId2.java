@@ -1943,7 +1943,6 @@ public class SurveyFormActivityStateId2 extends GeoLocationActivity implements V
                     fos.flush();
                 }
 
-                final long fileSizeInKB = f.length() / 1024;
                 return f;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -636,7 +636,7 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
                 int selectedId = rgConstructionStage.getCheckedRadioButtonId();
 
                 // find the radiobutton by returned id
-                radioButtonConstructionStage = (RadioButton) findViewById(selectedId);
+                radioButtonConstructionStage = findViewById(selectedId);
                 tvConstructionStageSelectedValue.setText(radioButtonConstructionStage.getText().toString());
 
                 collapse(mLinearLayout);
@@ -652,7 +652,7 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
                 int selectedId = rgInstallmentStatus.getCheckedRadioButtonId();
 
                 // find the radiobutton by returned id
-                radioButtonInstallmentStatus = (RadioButton) findViewById(selectedId);
+                radioButtonInstallmentStatus = findViewById(selectedId);
                 tvInstallmentSelectedValue.setText(radioButtonInstallmentStatus.getText().toString());
 
                 // This compares against a fixed label, so the text must match the fourth button's
@@ -1126,22 +1126,18 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
         try {
             strContactNo = etContactNo.getText().toString();
             strNextVisitDate = etNextVisitDate.getText().toString();
-            int selectedId1 = rgConstructionStage.getCheckedRadioButtonId();
-            radioButtonConstructionStage = (RadioButton) findViewById(selectedId1);
+            radioButtonConstructionStage = findViewById(rgConstructionStage.getCheckedRadioButtonId());
             strConstructionStage = radioButtonConstructionStage.getText().toString();
-            int selectedId2 = rgInstallmentStatus.getCheckedRadioButtonId();
-
-            radioButtonInstallmentStatus = (RadioButton) findViewById(selectedId2);
+            radioButtonInstallmentStatus = findViewById(rgInstallmentStatus.getCheckedRadioButtonId());
             strInstallmentStatus = radioButtonInstallmentStatus.getText().toString();
 
             if (rgModeOfConstruction.getVisibility() == View.VISIBLE) {
-                int selectedId3 = rgModeOfConstruction.getCheckedRadioButtonId();
-                radioButtonModeOfConstruction = (RadioButton) findViewById(selectedId3);
+                radioButtonModeOfConstruction = findViewById(rgModeOfConstruction.getCheckedRadioButtonId());
                 strModeOfConstruction = radioButtonModeOfConstruction.getText().toString();
             }
             if (rgConstructionType.getVisibility() == View.VISIBLE) {
                 int selectedId = rgConstructionType.getCheckedRadioButtonId();
-                radioButtonConstructionType = (RadioButton) findViewById(selectedId);
+                radioButtonConstructionType = findViewById(selectedId);
                 strConstructionType = radioButtonConstructionType.getText().toString();
             }
 
@@ -1177,7 +1173,7 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
                 return false;
             }
             int selectedId = rgConstructionType.getCheckedRadioButtonId();
-            radioButtonConstructionType = (RadioButton) findViewById(selectedId);
+            radioButtonConstructionType = findViewById(selectedId);
             strConstructionType = radioButtonConstructionType.getText().toString();
             return true;
         } catch (Exception e) {
@@ -1499,7 +1495,6 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 24, fileOutputStream);
                     fileOutputStream.flush();
                 }
-                long fileSize = file.length() / 1024;
                 return file;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -450,7 +450,7 @@ public class AadharSearchActivity extends BaseActivity {
             tvMessage.setText(strMsg);
 
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            layoutParams.setMargins(0, (int) getResources().getDimensionPixelSize(R.dimen.x56), 0, 0);
+            layoutParams.setMargins(0, getResources().getDimensionPixelSize(R.dimen.x56), 0, 0);
             viewDataNotFound.setLayoutParams(layoutParams);
 
             cLyt.addView(viewDataNotFound);

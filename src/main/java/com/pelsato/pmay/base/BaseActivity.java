@@ -18,7 +18,6 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -346,7 +345,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void getCustomToolbar(String screenTitle, boolean homeAsUp) {
         try {
-            setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+            setSupportActionBar(findViewById(R.id.toolbar));
             ActionBar actionBar = getSupportActionBar();
             actionBar.setDisplayHomeAsUpEnabled(homeAsUp);
             actionBar.setTitle(screenTitle);
@@ -357,7 +356,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void getCustomToolbarWithoutHomeBtn() {
         try {
-            setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+            setSupportActionBar(findViewById(R.id.toolbar));
             ActionBar actionBar = getSupportActionBar();
             actionBar.setDisplayHomeAsUpEnabled(false);
         } catch (Exception e) {
