@@ -69,7 +69,8 @@ public class SplashScreenActivity extends BaseActivity {
             }
             initRemoteConfig();
             // Navigation starts here only when permissions were already granted. Otherwise it
-            // resumes from onRequestPermissionsResult (code 999) or onActivityResult (RQ_NETWORK_SETTING).
+            // resumes from onRequestPermissionsResult (code 999) or onActivityResult
+            // (RQ_NETWORK_SETTING).
             if (isConnectedAndIfNotThanShowAlert(mActivity)) {
                 if (checkAndRequestPermissions()) {
                     sleepingThread();

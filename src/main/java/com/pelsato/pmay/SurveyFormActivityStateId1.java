@@ -760,7 +760,8 @@ public class SurveyFormActivityStateId1 extends GeoLocationActivity implements V
     }
 
     /**
-     * Opens the still-shot camera. Its result returns to onActivityResult with request code RQ_CAMERA_FOR_SELFIE.
+     * Opens the still-shot camera. Its result returns to onActivityResult with request code
+     * RQ_CAMERA_FOR_SELFIE.
      */
     @OnClick(R.id.btnCapture)
     public void startCamera ()

@@ -677,8 +677,8 @@ public class XxxSurveyFormActivityStateId1Old extends GeoLocationActivity implem
      * Showing google speech input dialog
      */
     public void promptSpeechInput() {
-        // Starts speech input with request code RQ_FORM_SPEECH_INPUT; a toast is shown when no activity can handle
-        // the intent.
+        // Starts speech input with request code RQ_FORM_SPEECH_INPUT; a toast is shown when no
+        // activity can handle the intent.
         Intent intent = new Intent(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(android.speech.RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 android.speech.RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
